@@ -1,0 +1,21 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+import org.bukkit.DyeColor;
+import org.bukkit.Location;
+
+public class Sheep extends Entity {
+	private DyeColor color = DyeColor.WHITE;
+
+	public Sheep(Location location) {
+		super(location);
+	}
+
+	public DyeColor getColor() {
+		return color;
+	}
+
+	public void setColor(DyeColor color) {
+		this.color = color;
+	}
+}
