@@ -111,8 +111,8 @@ public class PustyMob extends JavaPlugin implements Listener {
 				// taken from the player's eye location.
 				pml.teleport(new Location(pml.getWorld(), pml.getLocation()
 						.getX(), pml.getLocation().getY(), pml.getLocation()
-						.getZ(), player.getEyeLocation().getPitch(), player
-						.getEyeLocation().getYaw()));
+						.getZ(), player.getEyeLocation().getYaw(), player
+						.getEyeLocation().getPitch()));
 				player.setFallDistance(0);
 
 				if (this.getConfig().getBoolean("Rainbow")
