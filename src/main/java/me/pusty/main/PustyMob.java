@@ -163,7 +163,6 @@ public class PustyMob extends JavaPlugin implements Listener {
 					&& player.hasPermission("PustyRide.ride")) {
 				Sheep pml = (Sheep) event.getRightClicked();
 				if (pml != null && player.getVehicle() == null) {
-					pml = (Sheep) event.getRightClicked();
 					// The rider goes on top of the stack of sheep above the clicked one.
 					this.getLastPassenger(pml).setPassenger(player);
 
@@ -291,7 +290,7 @@ public class PustyMob extends JavaPlugin implements Listener {
 	 */
 	private Entity getVehicle(Entity e) {
 		for (Player p : getServer().getOnlinePlayers()) {
-			Entity p2 = (Entity) p.getPassenger();
+			Entity p2 = p.getPassenger();
 			if (p2 instanceof Player) {
 				if (p2.getEntityId() == e.getEntityId()) {
 					return p;
