@@ -117,10 +117,9 @@ public class PustyMob extends JavaPlugin implements Listener {
 
 				if (this.getConfig().getBoolean("Rainbow")
 						&& event.getPlayer().hasPermission("PustyRide.Rainbow")) {
-					Random r = new Random();
 					// Only 0 to 9 of the 200 outcomes recolour the sheep, so each move event has a
 					// 10 in 200 (5%) chance of a colour change.
-					int i = r.nextInt(200);
+					int i = new Random().nextInt(200);
 
 					if (i == 0)
 						pml.setColor(DyeColor.RED);
