@@ -173,7 +173,7 @@ public class PustyMob extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerDropEntity(PlayerDropItemEvent event) {
+	public void onPlayerDropItem(PlayerDropItemEvent event) {
 		if (event.getPlayer() != null
 				&& event.getPlayer().getVehicle() instanceof Sheep
 				&& this.getConfig().getBoolean("Drop")
