@@ -102,15 +102,15 @@ public class PustyMob extends JavaPlugin implements Listener {
 				&& event.getPlayer().getVelocity() != null) {
 			Player player = event.getPlayer();
 
-			Sheep pml = (Sheep) player.getVehicle();
+			Sheep sheep = (Sheep) player.getVehicle();
 			if (sneak.contains(event.getPlayer())) {
 
 				Vector v = player.getEyeLocation().getDirection().multiply(0.5);
-				pml.setVelocity(v);
+				sheep.setVelocity(v);
 				// The sheep is teleported to its own coordinates, so only its rotation changes,
 				// taken from the player's eye location.
-				pml.teleport(new Location(pml.getWorld(), pml.getLocation()
-						.getX(), pml.getLocation().getY(), pml.getLocation()
+				sheep.teleport(new Location(sheep.getWorld(), sheep.getLocation()
+						.getX(), sheep.getLocation().getY(), sheep.getLocation()
 						.getZ(), player.getEyeLocation().getYaw(), player
 						.getEyeLocation().getPitch()));
 				player.setFallDistance(0);
@@ -122,30 +122,30 @@ public class PustyMob extends JavaPlugin implements Listener {
 					int i = new Random().nextInt(200);
 
 					if (i == 0)
-						pml.setColor(DyeColor.RED);
+						sheep.setColor(DyeColor.RED);
 					else if (i == 1)
-						pml.setColor(DyeColor.BLUE);
+						sheep.setColor(DyeColor.BLUE);
 					else if (i == 2)
-						pml.setColor(DyeColor.YELLOW);
+						sheep.setColor(DyeColor.YELLOW);
 					else if (i == 3)
-						pml.setColor(DyeColor.CYAN);
+						sheep.setColor(DyeColor.CYAN);
 					else if (i == 4)
-						pml.setColor(DyeColor.PINK);
+						sheep.setColor(DyeColor.PINK);
 					else if (i == 5)
-						pml.setColor(DyeColor.GREEN);
+						sheep.setColor(DyeColor.GREEN);
 					else if (i == 6)
-						pml.setColor(DyeColor.LIGHT_BLUE);
+						sheep.setColor(DyeColor.LIGHT_BLUE);
 					else if (i == 7)
-						pml.setColor(DyeColor.LIME);
+						sheep.setColor(DyeColor.LIME);
 					else if (i == 8)
-						pml.setColor(DyeColor.MAGENTA);
+						sheep.setColor(DyeColor.MAGENTA);
 					else if (i == 9)
-						pml.setColor(DyeColor.ORANGE);
+						sheep.setColor(DyeColor.ORANGE);
 				}
 
 			}
 			// This runs on every move while riding a sheep, whether or not steering is on.
-			pml.setFallDistance(0);
+			sheep.setFallDistance(0);
 
 		}
 	}
@@ -160,13 +160,13 @@ public class PustyMob extends JavaPlugin implements Listener {
 
 			if (event.getRightClicked() instanceof Sheep
 					&& player.hasPermission("PustyRide.ride")) {
-				Sheep pml = (Sheep) event.getRightClicked();
-				if (pml != null && player.getVehicle() == null) {
+				Sheep sheep = (Sheep) event.getRightClicked();
+				if (sheep != null && player.getVehicle() == null) {
 					// The rider goes on top of the stack of sheep above the clicked one.
-					this.getLastPassenger(pml).setPassenger(player);
+					this.getLastPassenger(sheep).setPassenger(player);
 
 				} else
-					pml.eject();
+					sheep.eject();
 			}
 
 		}
@@ -180,7 +180,7 @@ public class PustyMob extends JavaPlugin implements Listener {
 				&& event.getPlayer().hasPermission("PustyRide.DROP")) {
 			Player player = event.getPlayer();
 
-			Sheep pml = (Sheep) player.getVehicle();
+			Sheep sheep = (Sheep) player.getVehicle();
 
 			if (sneak.contains(event.getPlayer())) {
 				// With NumberperClick at 2 and ItemperDrop at 1, one drop gives two stacks of one
@@ -188,9 +188,9 @@ public class PustyMob extends JavaPlugin implements Listener {
 				// spawns nothing but still cancels the drop.
 				for (int i = 0; i < this.getConfig().getInt("NumberperClick"); i++)
 					player.getWorld().dropItem(
-							pml.getLocation(),
+							sheep.getLocation(),
 							new ItemStack(35, this.getConfig().getInt(
-									"ItemperDrop"), pml.getColor().getData()));
+									"ItemperDrop"), sheep.getColor().getData()));
 
 				event.setCancelled(true);
 			}
@@ -204,11 +204,11 @@ public class PustyMob extends JavaPlugin implements Listener {
 				&& event.getPlayer().hasPermission("PustyRide.TNT")) {
 			Player player = event.getPlayer();
 
-			Sheep pml = (Sheep) player.getVehicle();
+			Sheep sheep = (Sheep) player.getVehicle();
 
 			if (sneak.contains(event.getPlayer())) {
 				for (int i = 0; i < this.getConfig().getInt("NumberperClick"); i++)
-					player.getWorld().spawnEntity(pml.getLocation(),
+					player.getWorld().spawnEntity(sheep.getLocation(),
 							EntityType.PRIMED_TNT);
 
 				event.setCancelled(true);
@@ -221,11 +221,11 @@ public class PustyMob extends JavaPlugin implements Listener {
 				&& event.getPlayer().hasPermission("PustyRide.BAT")) {
 			Player player = event.getPlayer();
 
-			Sheep pml = (Sheep) player.getVehicle();
+			Sheep sheep = (Sheep) player.getVehicle();
 
 			if (sneak.contains(event.getPlayer())) {
 				for (int i = 0; i < this.getConfig().getInt("NumberperClick"); i++)
-					player.getWorld().spawnEntity(pml.getLocation(),
+					player.getWorld().spawnEntity(sheep.getLocation(),
 							EntityType.BAT);
 
 				event.setCancelled(true);
@@ -238,11 +238,11 @@ public class PustyMob extends JavaPlugin implements Listener {
 				&& event.getPlayer().hasPermission("PustyRide.FALL")) {
 			Player player = event.getPlayer();
 
-			Sheep pml = (Sheep) player.getVehicle();
+			Sheep sheep = (Sheep) player.getVehicle();
 
 			if (sneak.contains(event.getPlayer())) {
 				for (int i = 0; i < this.getConfig().getInt("NumberperClick"); i++)
-					player.getWorld().spawnFallingBlock(pml.getLocation(),
+					player.getWorld().spawnFallingBlock(sheep.getLocation(),
 							this.getConfig().getInt("FALLBLOCK"), (byte) 0);
 
 				event.setCancelled(true);
@@ -255,11 +255,11 @@ public class PustyMob extends JavaPlugin implements Listener {
 				&& event.getPlayer().hasPermission("PustyRide.XP")) {
 			Player player = event.getPlayer();
 
-			Sheep pml = (Sheep) player.getVehicle();
+			Sheep sheep = (Sheep) player.getVehicle();
 
 			if (sneak.contains(event.getPlayer())) {
 				for (int i = 0; i < this.getConfig().getInt("NumberperClick"); i++)
-					player.getWorld().spawnEntity(pml.getLocation(),
+					player.getWorld().spawnEntity(sheep.getLocation(),
 							EntityType.THROWN_EXP_BOTTLE);
 
 				event.setCancelled(true);
