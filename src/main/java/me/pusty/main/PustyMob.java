@@ -289,9 +289,9 @@ public class PustyMob extends JavaPlugin implements Listener {
 	 */
 	private Entity getVehicle(Entity e) {
 		for (Player p : getServer().getOnlinePlayers()) {
-			Entity p2 = p.getPassenger();
-			if (p2 instanceof Player) {
-				if (p2.getEntityId() == e.getEntityId()) {
+			Entity passenger = p.getPassenger();
+			if (passenger instanceof Player) {
+				if (passenger.getEntityId() == e.getEntityId()) {
 					return p;
 				}
 			}
