@@ -19,7 +19,6 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.util.Vector;
 
 public class PustyMob extends JavaPlugin implements Listener {
 
@@ -105,8 +104,7 @@ public class PustyMob extends JavaPlugin implements Listener {
 			Sheep sheep = (Sheep) player.getVehicle();
 			if (sneak.contains(event.getPlayer())) {
 
-				Vector v = player.getEyeLocation().getDirection().multiply(0.5);
-				sheep.setVelocity(v);
+				sheep.setVelocity(player.getEyeLocation().getDirection().multiply(0.5));
 				// The sheep is teleported to its own coordinates, so only its rotation changes,
 				// taken from the player's eye location.
 				sheep.teleport(new Location(sheep.getWorld(), sheep.getLocation()
